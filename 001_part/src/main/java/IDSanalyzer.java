@@ -1,0 +1,11 @@
+// формируем главный класс приложения
+public class IDSanalyzer {
+	public IDSanalyzer() {
+		super();
+	}
+//запуск графического интерфейса
+	public static void main(String[] s) {
+		Interface gui = new Interface();
+		gui.CreateAndShowGUI();
+	}	
+}

@@ -1,0 +1,3 @@
+public interface ParameterChangeListener {
+    void parameterChanged( ParameterChangeEvent evt );
+}

@@ -1,0 +1,7 @@
+public interface Updatable {
+    void update();
+    boolean canUpdateQuickly();
+
+    void setLiveUpdateEnabled( boolean enabled );
+    boolean getLiveUpdateEnabled();
+}
