@@ -29,7 +29,7 @@ public class ExpectedCostXYSeries extends AbstractProcessedXYLineSeries implemen
 		return false;
 	}
 
-	public void setLiveUpdateEnabled() {
+	public void setLiveUpdateEnabled(boolean enabled) {
 // живое обновление для этой серии всегда включено
 	}
 

@@ -35,7 +35,7 @@ implements ParameterChangeListener {
         update();
     }
 
-    public void setLiveUpdateEnabled()
+    public void setLiveUpdateEnabled( boolean enabled )
     {}
 
     public boolean canUpdateQuickly()
