@@ -24,7 +24,8 @@ extends AbstractProcessedXYLineSeries implements ParameterChangeListener {
 
     public void parameterChanged( ParameterChangeEvent e )
     {
-        if( e.getType() == ParameterChangeEvent.COST_CHANGE ) {
+        if( e.getType() == ParameterChangeEvent.COST_CHANGE ||
+            e.getType() == ParameterChangeEvent.BOTH_CHANGE ) {
             dirty = true;
             update();
         }
