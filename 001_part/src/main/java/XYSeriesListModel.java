@@ -368,7 +368,7 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     {
         if ( !showNewItem ) {
             showNewItem = true;
-            notifyListDataListeners( ListDataEvent.INTERVAL_ADDED, 0, 0 );
+            notifyRowListeners( ListDataEvent.INTERVAL_ADDED, 0, 0 );
             return true;
         }
         return false;
@@ -378,7 +378,7 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     {
         if( showNewItem ) {
             showNewItem = false;
-            notifyListDataListeners( ListDataEvent.INTERVAL_REMOVED, 0, 0 );
+            notifyRowListeners( ListDataEvent.INTERVAL_REMOVED, 0, 0 );
             return true;
         }
         return false;
@@ -426,6 +426,16 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     }
 
     private void notifyListDataListeners( int type, int start, int finish )
+    {
+        // points are shown one row lower while the New Coordinate row shows
+        if ( showNewItem ) {
+            start++;
+            finish++;
+        }
+        notifyRowListeners( type, start, finish );
+    }
+
+    private void notifyRowListeners( int type, int start, int finish )
     {
         if ( listDataListeners.size() > 0 ) {
             ListDataEvent evt = new ListDataEvent( this, type, start, finish );
