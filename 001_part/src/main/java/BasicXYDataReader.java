@@ -34,8 +34,10 @@ public class BasicXYDataReader implements XYDataReader {
 				} catch (Exception e) {
 					model.add(new FormattedXYDataItem(Double.parseDouble(matcher.group(1)), Double.parseDouble(matcher.group(2))));
 				}
-			} else
+			} else {
+				model.setNotify(wasNotifying);
 				throw new IOException("Invalid input on line " + line_num + " (" + line + ").");
+			}
 		}
 		model.setNotify(wasNotifying);
 		return model;

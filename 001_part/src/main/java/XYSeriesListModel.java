@@ -355,7 +355,7 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
      */
     public void updateByIndex( int index, Number y )
     {
-        super.updateByIndex( index, y );
+        super.update( index, y );
         notifyListDataListeners( ListDataEvent.CONTENTS_CHANGED, index, index );
     }
 
