@@ -1662,11 +1662,11 @@ public class Interface implements
     c01TextField[nextTab].setText( Double.toString( robustParams.getC01() ) );
     c10TextField[nextTab].setText( Double.toString( robustParams.getC10() ) );
     c11TextField[nextTab].setText( Double.toString( robustParams.getC11() ) );
-    pTextField[nextTab]  .setText( Double.toString( robustParams.getP() ) );
-    alphaTextField[nextTab].setText( Double.toString( robustParams.getAlpha() ) );
-    betaTextField[nextTab].setText( Double.toString( robustParams.getBeta() ) );
-    uTextField[nextTab]  .setText( Double.toString( robustParams.getU() ) );
-    lTextField[nextTab]  .setText( Double.toString( robustParams.getL() ) );
+    pTextField[nextTab]  .setText( CostParameters.P_FORMAT.format( robustParams.getP() ) );
+    alphaTextField[nextTab].setText( CostParameters.P_FORMAT.format( robustParams.getAlpha() ) );
+    betaTextField[nextTab].setText( CostParameters.P_FORMAT.format( robustParams.getBeta() ) );
+    uTextField[nextTab]  .setText( CostParameters.P_FORMAT.format( robustParams.getU() ) );
+    lTextField[nextTab]  .setText( CostParameters.P_FORMAT.format( robustParams.getL() ) );
   }
   
   protected void showGraph( Object series, boolean visible )

@@ -235,7 +235,7 @@ public class InterfaceTest {
     ui.click(ui.checkBox("Robust Expected Cost"));
     assertEquals(Arrays.asList("0.0 1.0", "1.0 0.9"), ui.points("Cost Line"));
     update(Interface.UPDATE_ROBUST_PARAMETERS, "\u03b4[ l ]: Delta for P( False Alarm )", "0.1000000",
-        "C(1,0)", "5.0000000", Interface.P_OF_INTRUSION_DESCRIPTION, "0.0200000");
+        "C(1,0)", "5.0000000", Interface.P_OF_INTRUSION_DESCRIPTION, "0.0002000");
     // alpha = 0.1 moves ( 0.1, 0.6 ) to ( 0.19, 0.6 ), and ( 0.05, 0.4 ) under the hull
     assertEquals(Arrays.asList("0.0 0.0", "0.19 0.6", "0.28 0.75", "0.37 0.8", "0.55 0.9", "1.0 1.0"),
         ui.points("Optimal Robust ROC"));
@@ -246,9 +246,9 @@ public class InterfaceTest {
     ui.tab("Robust B-ROC Curves");
     assertEquals(0.1, Double.parseDouble(ui.field("\u03b4[ l ]: Delta for P( False Alarm )").getText()), 1e-9);
     assertEquals(5, Double.parseDouble(ui.field("C(1,0)").getText()), 1e-9);
-    assertEquals(0.02, Double.parseDouble(ui.field(Interface.P_OF_INTRUSION_DESCRIPTION).getText()), 1e-9);
+    assertEquals("0.0002000", ui.field(Interface.P_OF_INTRUSION_DESCRIPTION).getText());
     assertTrue(ui.points("Optimal Robust Middle B-ROC").contains(
-        InterfaceDriver.round(0.19 * 0.98 / (0.02 * (0.6 - 0.19) + 0.19)) + " 0.6"));
+        InterfaceDriver.round(0.19 * 0.9998 / (0.0002 * (0.6 - 0.19) + 0.19)) + " 0.6"));
     assertTrue(updateError(Interface.UPDATE_ROBUST_PARAMETERS, "\u03b4[ l ]: Delta for P( Detection )", "1.5000000")
         .contains("Beta must be between 0 and 1"));
   }
