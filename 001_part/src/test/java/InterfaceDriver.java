@@ -163,8 +163,13 @@ public class InterfaceDriver {
     });
   }
 
+  /** The showing tab's chart. */
+  public MouseMoveChartPanel chartPanel() {
+    return find(frame, MouseMoveChartPanel.class, p -> true);
+  }
+
   public XYPlot plot() {
-    return find(frame, MouseMoveChartPanel.class, p -> true).getChart().getXYPlot();
+    return chartPanel().getChart().getXYPlot();
   }
 
   /** The points that the showing chart draws for the series with this key. */

@@ -275,7 +275,7 @@ public class InterfaceTest {
 
   @Test
   public void zoomButtonsMenuMouseAndCustomDialogChangeTheAxes() throws Exception {
-    final MouseMoveChartPanel panel = InterfaceDriver.find(ui.frame, MouseMoveChartPanel.class, p -> true);
+    final MouseMoveChartPanel panel = ui.chartPanel();
     Rectangle2D area = panel.getChartRenderingInfo().getPlotInfo().getDataArea();
     for (int i = 0; i < 100 && area.getWidth() == 0; i++) {
       Thread.sleep(50);
@@ -327,8 +327,7 @@ public class InterfaceTest {
     InterfaceDriver.chooseFile("Save", file);
     InterfaceDriver.edt(() -> { });
     BufferedImage image = ImageIO.read(file);
-    MouseMoveChartPanel panel = InterfaceDriver.find(ui.frame, MouseMoveChartPanel.class, p -> true);
-    assertEquals(panel.getWidth(), image.getWidth());
+    assertEquals(ui.chartPanel().getWidth(), image.getWidth());
     file.delete();
   }
 
