@@ -40,6 +40,7 @@ public class RobustCostParameters extends CostParameters implements RangeP {
             throw new IllegalArgumentException(
                        "l must be between 0 and p, inclusive" );
         } else {
+            checkValidity( c00, c01, c10, c11, p );
             this.alpha = alpha;
             this.beta = beta;
             this.u = u;

@@ -254,6 +254,18 @@ public class InterfaceTest {
   }
 
   @Test
+  public void robustUpdateRefusedForItsCostsAppliesNothing() throws Exception {
+    openSample();
+    ui.tab("Robust ROC Curves");
+    ui.click(ui.checkBox("Empirical Robust ROC"));
+    ui.type(ui.field("\u03b4[ l ]: Delta for P( False Alarm )"), "0.1000000");
+    assertTrue(updateError(Interface.UPDATE_ROBUST_PARAMETERS, "C(0,1): Cost of intrusion with alarm", "10.0000000")
+        .contains("division by zero"));
+    update(Interface.UPDATE_ROBUST_PARAMETERS, "C(0,1): Cost of intrusion with alarm", "0.0000000");
+    assertTrue(ui.points("Empirical Robust ROC").contains("0.145 0.4"));
+  }
+
+  @Test
   public void xAxisModeSwitchesLabelAndCurves() throws Exception {
     openSample();
     for (String tab : new String[] { "B-ROC Curves", "Robust B-ROC Curves" }) {
