@@ -146,7 +146,6 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     public void add( Number x, Number y )
     {
         super.add( x, y );
-        notifyListDataListeners( ListDataEvent.INTERVAL_ADDED, x );
     }
 
     /**
@@ -161,9 +160,6 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     public void add( Number x, Number y, boolean notify )
     {
         super.add( x, y, notify );
-        if ( notify ) {
-            notifyListDataListeners( ListDataEvent.INTERVAL_ADDED, x );
-        }
     }
 
     /**
@@ -175,7 +171,6 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     public void add( double x, Number y )
     {
         super.add( x, y );
-        notifyListDataListeners( ListDataEvent.INTERVAL_ADDED, new Double( x ) );
     }
 
     /**
@@ -189,9 +184,6 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     public void add( double x, Number y, boolean notify )
     {
         super.add( x, y, notify );
-        if ( notify ) {
-            notifyListDataListeners( ListDataEvent.INTERVAL_ADDED, new Double( x ) );
-        }
     }
 
     /**
@@ -203,7 +195,6 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     public void add( double x, double y )
     {
         super.add( x, y );
-        notifyListDataListeners( ListDataEvent.INTERVAL_ADDED, new Double( x ) );
     }
 
     /**
@@ -217,9 +208,6 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     public void add( double x, double y, boolean notify )
     {
         super.add( x, y, notify );
-        if ( notify ) {
-            notifyListDataListeners( ListDataEvent.INTERVAL_ADDED, new Double( x ) );
-        }
     }
 
     /**
@@ -230,7 +218,6 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     public void add( XYDataItem item )
     {
         super.add( item );
-        notifyListDataListeners( ListDataEvent.INTERVAL_ADDED, item.getX() );
     }
 
     /**
@@ -243,6 +230,7 @@ public class XYSeriesListModel extends XYSeries implements ListModel, ShowHide
     public void add( XYDataItem item, boolean notify )
     {
         super.add( item, notify );
+        // every other add ends here, so only this one tells the list
         if ( notify ) {
             notifyListDataListeners( ListDataEvent.INTERVAL_ADDED, item.getX() );
         }

@@ -104,6 +104,15 @@ public class InterfaceTest {
   }
 
   @Test
+  public void mergeKeepsJustTheSelectedRowSelected() throws Exception {
+    openSample();
+    ui.select(4);
+    ui.open(InterfaceDriver.dataFile("0.02 0.5", "0.4 0.85"), "Merge");
+    assertEquals(9, ui.rows().size());
+    assertEquals("[5]", Arrays.toString(ui.list().getSelectedIndices()));
+  }
+
+  @Test
   public void openDataFileErrorsAndChartsStillFollowAfterABadLine() throws Exception {
     ui.open(InterfaceDriver.dataFile("x,y", "0.1 0.2"), null);
     assertTrue(InterfaceDriver.answer("Open Data File Error", "OK").contains("not in a\nformat recognized"));
