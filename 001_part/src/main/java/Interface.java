@@ -1517,6 +1517,7 @@ public class Interface implements
     }
     //now reselect the item
     int newIndex = baseDataSeries.indexOf( newPlot.getX() );
+    if( baseDataSeries.getShowNewItem() ) newIndex++;
     dataList.setSelectedIndex( newIndex );
     dataList.ensureIndexIsVisible( newIndex );
   }

@@ -150,6 +150,19 @@ public class InterfaceTest {
   }
 
   @Test
+  public void editWhileNewCoordinateRowShowsKeepsTheEditedPointSelected() throws Exception {
+    openSample();
+    ui.click(ui.button(Interface.ADD_DATA));
+    ui.select(6);
+    ui.type(ui.field("The Y value"), "0.9500000");
+    ui.click(ui.button(Interface.UPDATE_DATA));
+    assertEquals("( 0.5000000, 0.9500000 )", ui.rows().get(6));
+    assertEquals(6, ui.list().getSelectedIndex());
+    assertEquals("0.5000000", ui.field("The X value").getText());
+    assertEquals("0.9500000", ui.field("The Y value").getText());
+  }
+
+  @Test
   public void removeCoordinatesTakesJustTheSelectedOnes() throws Exception {
     openSample();
     ui.select(1, 3);
