@@ -10,7 +10,7 @@ public abstract class AbstractProcessedXYSeries extends XYSeries implements Seri
 	 * is updated for those changes?
 	 */
 	protected boolean liveUpdateEnabled = false;
-	protected boolean dirty = false;
+	protected boolean dirty = true;
 	protected XYItemRenderer renderer;
 	protected XYDataset dataset;
 	protected XYDataset emptyDataset;

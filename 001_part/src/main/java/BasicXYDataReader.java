@@ -14,6 +14,7 @@ public class BasicXYDataReader implements XYDataReader {
 
 		BufferedReader fileReader = new BufferedReader(new FileReader(file));
 		String firstLine = fileReader.readLine();
+		fileReader.close();
 		return firstLine != null && p.matcher(firstLine).matches();
 	}
 
@@ -36,10 +37,12 @@ public class BasicXYDataReader implements XYDataReader {
 				}
 			} else {
 				model.setNotify(wasNotifying);
+				fileReader.close();
 				throw new IOException("Invalid input on line " + line_num + " (" + line + ").");
 			}
 		}
 		model.setNotify(wasNotifying);
+		fileReader.close();
 		return model;
 	}
 }

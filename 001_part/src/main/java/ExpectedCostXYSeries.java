@@ -86,6 +86,7 @@ public class ExpectedCostXYSeries extends AbstractProcessedXYLineSeries implemen
 
 	public void setTextField(JTextComponent field) {
 		expectedCostTextField = field;
+		updateExpectedCost();
 	}
 
 	protected double calcSlope(XYDataItem point1, XYDataItem point2) {

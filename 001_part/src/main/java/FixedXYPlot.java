@@ -16,7 +16,7 @@ public class FixedXYPlot extends XYPlot {
 		XYItemRenderer toRet = null;
 		int i = 0;
 
-		while ((toRet = getRenderer(i)) == null)
+		while (i < getRendererCount() && (toRet = getRenderer(i)) == null)
 			++i;
 
 		return toRet;
@@ -26,7 +26,7 @@ public class FixedXYPlot extends XYPlot {
 		XYDataset toRet = null;
 		int i = 0;
 
-		while ((toRet = getDataset(i)) == null)
+		while (i < getDatasetCount() && (toRet = getDataset(i)) == null)
 			++i;
 
 		return toRet;

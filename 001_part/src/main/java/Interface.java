@@ -1277,7 +1277,9 @@ public class Interface implements
     }
     catch( NumberFormatException nfe )
     {
-      //nothing, we don't care, it's naturally assumed not to be a number
+      //not a number: nothing to update the coordinate with
+      updateDataItemButton.setEnabled( false );
+      return;
     }
     
     XYDataItem selectedCoordinate =
@@ -1513,7 +1515,8 @@ public class Interface implements
     }
     catch( SeriesException se )
     {
-      //the item could not be added; ignored
+      //a point already stands at this x: it takes the new y
+      baseDataSeries.update( newPlot.getX(), newPlot.getY() );
     }
     //now reselect the item
     int newIndex = baseDataSeries.indexOf( newPlot.getX() );

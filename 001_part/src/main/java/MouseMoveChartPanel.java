@@ -171,13 +171,26 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
     this.enableEvents(AWTEvent.KEY_EVENT_MASK);
     this.addKeyListener(this);
 
-    KeyboardFocusManager km =
-        KeyboardFocusManager.getCurrentKeyboardFocusManager();
-    km.addKeyEventPostProcessor(this);
-
     popup = createPopupMenu(false, save, print, zoom);
 
     setDefaultView();
+  }
+
+  // The panel hears every key event while it is on screen, and none after.
+  @Override
+  public void addNotify() {
+    super.addNotify();
+    KeyboardFocusManager km =
+        KeyboardFocusManager.getCurrentKeyboardFocusManager();
+    km.addKeyEventPostProcessor(this);
+  }
+
+  @Override
+  public void removeNotify() {
+    KeyboardFocusManager km =
+        KeyboardFocusManager.getCurrentKeyboardFocusManager();
+    km.removeKeyEventPostProcessor(this);
+    super.removeNotify();
   }
 
   // //// Disabled Methods
@@ -481,7 +494,7 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
       this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
-    if (dragMode == RESIZE) {
+    if (dragMode == RESIZE && zoomRect != null && !zoomRect.isEmpty()) {
       Point2D.Double start;
       Point2D.Double end;
       if (pointIsInChart) {
@@ -610,6 +623,8 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
   public
       void zoomCustom(double screenX1, double screenY1, double screenX2,
                       double screenY2) {
+    if (screenX1 == screenX2 || screenY1 == screenY2)
+      throw new IllegalArgumentException("The corners must differ in X and in Y.");
     currView = createRect(screenX1, screenY1, screenX2, screenY2);
     applyCurrViewToAxes();
     zoomLevel =

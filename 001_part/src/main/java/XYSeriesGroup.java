@@ -56,7 +56,7 @@ public class XYSeriesGroup implements ShowHide, Updatable {
     {
         if ( item instanceof XYSeries ) {
             dataset.removeSeries( (XYSeries) item );
-            emptyDataset.removeSeries( (XYSeries) item );
+            emptyDataset.removeSeries( emptyDataset.getSeries( ( (XYSeries) item ).getKey() ) );
         } else if ( item instanceof XYSeriesGroup ) {
             XYSeriesGroup xysg = (XYSeriesGroup) item;
             XYSeries xys;

@@ -78,6 +78,9 @@ public class InterfaceTest {
     assertEquals("Update", ui.button(Interface.UPDATE_DATA).getText());
     assertFalse(ui.field("The X value").isEnabled());
     assertFalse(ui.field("The Y value").isEnabled());
+    // before any point: the hull of ( 0, 0 ) and ( 1, 1 ), and its cost
+    assertEquals(Arrays.asList("0.0 0.0", "1.0 1.0"), ui.points("Optimal ROC"));
+    assertEquals("0.100", ui.expectedCost());
   }
 
   @Test
@@ -147,6 +150,13 @@ public class InterfaceTest {
     assertEquals(1, ui.list().getSelectedIndex());
     assertTrue(ui.points("Optimal ROC").contains("0.05 0.5"));
     assertFalse(ui.points("Optimal ROC").contains("0.05 0.4"));
+
+    // onto the x of ( 0.1, 0.6 ): that point takes the new y
+    ui.type(ui.field("The X value"), "0.1000000");
+    ui.click(ui.button(Interface.UPDATE_DATA));
+    assertEquals(6, ui.rows().size());
+    assertEquals("( 0.1000000, 0.5000000 )", ui.rows().get(1));
+    assertEquals(1, ui.list().getSelectedIndex());
   }
 
   @Test
@@ -336,6 +346,11 @@ public class InterfaceTest {
     InterfaceDriver.edt(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED,
         System.currentTimeMillis(), InputEvent.ALT_DOWN_MASK, x, y, 2, false, MouseEvent.BUTTON1)));
     assertEquals(new Range(0, 1), ui.plot().getRangeAxis().getRange());
+    // Shift+click with no drag zooms to nothing
+    for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+      InterfaceDriver.edt(() -> panel.dispatchEvent(new MouseEvent(panel, id,
+          System.currentTimeMillis(), InputEvent.SHIFT_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1)));
+    assertEquals(new Range(0, 1), ui.plot().getDomainAxis().getRange());
 
     ui.clickLater(ui.menuItem("Zoom Custom..."));
     Window zoom = InterfaceDriver.window("Zoom Custom");
@@ -345,6 +360,12 @@ public class InterfaceTest {
     ui.type(firstX, "2.0000000");
     assertFalse(zoomButton.isEnabled());
     ui.type(firstX, "0.5000000");
+    JFormattedTextField secondX = InterfaceDriver.find(zoom, JFormattedTextField.class,
+        f -> f.getToolTipText().equals("X coord of second corner"));
+    ui.type(secondX, "0.5000000");
+    ui.clickLater(zoomButton);
+    assertTrue(InterfaceDriver.answer("Update Error", "OK").contains("corners must differ"));
+    ui.type(secondX, "1.0100000");
     assertTrue(zoomButton.isEnabled());
     ui.click(zoomButton);
     InterfaceDriver.edt(() -> { });
