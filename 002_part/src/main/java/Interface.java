@@ -1078,7 +1078,9 @@ public class Interface implements
 			System.err.println("Specified a bad location in the document.");
 			this.quit(-1);
 		} catch (NumberFormatException nfe) {
-			// Do nothing.
+			// Not a number: nothing to update the coordinate with
+			this.updateDataItemButton.setEnabled(false);
+			return;
 		}
 		
 		// Get the selected series from the plot
@@ -1295,7 +1297,8 @@ public class Interface implements
 		try {
 			this.baseDataSeries.add(newItem);
 		} catch (SeriesException se) {
-			// do nothing
+			// A point already stands at this x: it takes the new y
+			this.baseDataSeries.update(newItem.getX(), newItem.getY());
 		}
 		
 		int i = this.baseDataSeries.indexOf(newItem.getX());
