@@ -8,14 +8,14 @@ import java.util.regex.Pattern;
 
 public class BasicXYDataReader implements XYDataReader {
 //поле с компилированным паттерном регулярного выражения
-	private Pattern p = Pattern.compile("^((?:0(?:\\.\\d+)?)|(?:1(?:\\.0+)?)) ((?:0(?:\\.\\d+)?)|(?:1(?:\\.0+)?))$");
+	private Pattern linePattern = Pattern.compile("^((?:0(?:\\.\\d+)?)|(?:1(?:\\.0+)?)) ((?:0(?:\\.\\d+)?)|(?:1(?:\\.0+)?))$");
 	//проверяем правильность первой строки файла
 	public boolean canRead(File file) throws IOException, FileNotFoundException {
 
 		BufferedReader fileReader = new BufferedReader(new FileReader(file));
 		String firstLine = fileReader.readLine();
 		fileReader.close();
-		return firstLine != null && p.matcher(firstLine).matches();
+		return firstLine != null && linePattern.matcher(firstLine).matches();
 	}
 
 	public XYSeriesListModel readFile(File file, XYSeriesListModel model) throws IOException, FileNotFoundException {
@@ -26,7 +26,7 @@ public class BasicXYDataReader implements XYDataReader {
 		boolean wasNotifying = model.getNotify();
 		model.setNotify(false);
 		while ((line = fileReader.readLine()) != null) {
-			matcher = p.matcher(line);
+			matcher = linePattern.matcher(line);
 			++line_num;
 			if (matcher.matches()) {
 				try {

@@ -6,7 +6,7 @@ import org.jfree.data.xy.XYDataItem;
  * Class to format XYDataItems to a specific number of digits.
  */
 public class FormattedXYDataItem extends XYDataItem {
-	public static final DecimalFormat f = new DecimalFormat("0.0000000");
+	public static final DecimalFormat FORMAT = new DecimalFormat("0.0000000");
 	public FormattedXYDataItem(Number x, Number y) {
 		super(x, y);
 	}
@@ -16,6 +16,6 @@ public class FormattedXYDataItem extends XYDataItem {
 	}
 
 	public String toString() {
-		return new String("( " + f.format(getX()) + ", " + f.format(getY()) + " )");
+		return new String("( " + FORMAT.format(getX()) + ", " + FORMAT.format(getY()) + " )");
 	}
 }

@@ -4,7 +4,7 @@ public class IDSanalyzer {
 		super();
 	}
 //запуск графического интерфейса
-	public static void main(String[] s) {
+	public static void main(String[] args) {
 		Interface gui = new Interface();
 		gui.CreateAndShowGUI();
 	}	

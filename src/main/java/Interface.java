@@ -1139,12 +1139,12 @@ public class Interface implements
       XTextField.setEnabled( true );
       XTextField.setFormatterFactory( InterfaceHelpers.create01FormatterFactory() );
       XTextField.setText(
-          FormattedXYDataItem.f.format( selectedCoordinate.getX() ) );
+          FormattedXYDataItem.FORMAT.format( selectedCoordinate.getX() ) );
       
       YTextField.setEnabled( true );
       YTextField.setFormatterFactory( InterfaceHelpers.create01FormatterFactory() );
       YTextField.setText(
-          FormattedXYDataItem.f.format( selectedCoordinate.getY() ) );
+          FormattedXYDataItem.FORMAT.format( selectedCoordinate.getY() ) );
     }
     else
     {

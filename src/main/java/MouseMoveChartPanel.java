@@ -108,9 +108,9 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
 
   private int pressY = 0;
 
-  private int xPos = 0;
+  private int lastXDelta = 0;
 
-  private int yPos = 0;
+  private int lastYDelta = 0;
 
   private boolean mouseInDataArea = false;
 
@@ -197,28 +197,28 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
   // ///////////////////////////////////////////////////////////////
 
   @Override
-  public void setZoomOutFactor(double arg0) {}
+  public void setZoomOutFactor(double factor) {}
 
   @Override
-  public void setZoomInFactor(double arg0) {}
+  public void setZoomInFactor(double factor) {}
 
   @Override
-  public void setMouseZoomable(boolean arg0) {}
+  public void setMouseZoomable(boolean flag) {}
 
   @Override
-  public void setMouseZoomable(boolean arg0, boolean arg1) {}
+  public void setMouseZoomable(boolean flag, boolean fillRectangle) {}
 
   @Override
-  public void setRangeZoomable(boolean arg0) {}
+  public void setRangeZoomable(boolean flag) {}
 
   @Override
-  public void setDomainZoomable(boolean arg0) {}
+  public void setDomainZoomable(boolean flag) {}
 
   @Override
-  public void setFillZoomRectangle(boolean arg0) {}
+  public void setFillZoomRectangle(boolean flag) {}
 
   @Override
-  public void setZoomTriggerDistance(int arg0) {}
+  public void setZoomTriggerDistance(int distance) {}
 
   @Override
   public void restoreAutoRangeBounds() {}
@@ -230,16 +230,16 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
   public void restoreAutoBounds() {}
 
   @Override
-  public void zoomInRange(double a, double b) {}
+  public void zoomInRange(double x, double y) {}
 
   @Override
-  public void zoomInDomain(double a, double b) {}
+  public void zoomInDomain(double x, double y) {}
 
   @Override
-  public void zoomOutRange(double a, double b) {}
+  public void zoomOutRange(double x, double y) {}
 
   @Override
-  public void zoomOutDomain(double a, double b) {}
+  public void zoomOutDomain(double x, double y) {}
 
   // /// Popup Menu ///////////////////////////////////////////////////////////////
 
@@ -387,11 +387,11 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
       if (zoomRect == null) {
         g2.fill(rect);
       } else {
-        if (((xPos != 0) && ((xDelta == 0)
-                             || (xDelta / Math.abs(xDelta) != xPos
-                                                              / Math.abs(xPos))))
-            || ((yPos != 0) && ((yDelta == 0) || (yDelta / Math.abs(yDelta) != yPos
-                                                                               / Math.abs(yPos))))) {
+        if (((lastXDelta != 0) && ((xDelta == 0)
+                             || (xDelta / Math.abs(xDelta) != lastXDelta
+                                                              / Math.abs(lastXDelta))))
+            || ((lastYDelta != 0) && ((yDelta == 0) || (yDelta / Math.abs(yDelta) != lastYDelta
+                                                                               / Math.abs(lastYDelta))))) {
           g2.fill(rect);
           g2.fill(zoomRect);
           g2.fill(rect.createIntersection(zoomRect));
@@ -413,8 +413,8 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
           }
         }
       }
-      xPos = xDelta;
-      yPos = yDelta;
+      lastXDelta = xDelta;
+      lastYDelta = yDelta;
       zoomRect = rect;
       g2.dispose();
     } else if (pointIsInChart != 0 && dragMode == MOVE) {
@@ -463,8 +463,8 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
     if (coordInChart(event.getX(), event.getY())) {
       pressX = event.getX();
       pressY = event.getY();
-      xPos = 0;
-      yPos = 0;
+      lastXDelta = 0;
+      lastYDelta = 0;
       if (event.isShiftDown()) {
         this.setCursor(Interface.RESIZE_CURSOR);
         dragMode = RESIZE;

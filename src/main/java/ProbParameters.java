@@ -31,7 +31,7 @@ public class ProbParameters extends AbstractParameters implements RangeP {
         } else {
             minP = min;
             maxP = max;
-            notifyListeners( ParameterChangeEvent.ATTACK_PROBABLITY_CHANGE );
+            notifyListeners( ParameterChangeEvent.ATTACK_PROBABILITY_CHANGE );
         }
     }
 

@@ -44,7 +44,7 @@ public class ParametersTest {
     params.update(0, 2, 10, 0, 0.05);
     params.update(0, 1, 5, 0, 0.1);
     params.update(0, 1, 5, 0, 0.1);
-    assertEquals(Arrays.asList(ParameterChangeEvent.COST_CHANGE, ParameterChangeEvent.ATTACK_PROBABLITY_CHANGE,
+    assertEquals(Arrays.asList(ParameterChangeEvent.COST_CHANGE, ParameterChangeEvent.ATTACK_PROBABILITY_CHANGE,
         ParameterChangeEvent.BOTH_CHANGE, ParameterChangeEvent.NO_CHANGE), events);
     assertEquals(0.9 * 1 / (0.1 * 5), params.calculateSlope(), 1e-12);
     try {
@@ -64,7 +64,7 @@ public class ParametersTest {
     assertRefused(() -> params.update(0.1, 1.5), "greater than zero");
     assertTrue(params.equals(ProbParameters.DEFAULT_MIN_P, ProbParameters.DEFAULT_MAX_P));
     params.update(0.04, 0.25);
-    assertEquals(Arrays.asList(ParameterChangeEvent.ATTACK_PROBABLITY_CHANGE), events);
+    assertEquals(Arrays.asList(ParameterChangeEvent.ATTACK_PROBABILITY_CHANGE), events);
     assertEquals(0.1, params.getMidP(), 1e-12);
   }
 
@@ -81,7 +81,7 @@ public class ParametersTest {
 
     params.update(0, 1, 10, 0, 0.1, 0.2, 0.3, 0.1, 0.05);
     params.update(0, 1, 10, 0, 0.1, 0.2, 0.3, 0.2, 0.05);
-    assertEquals(Arrays.asList(ParameterChangeEvent.ATTACK_PROBABLITY_CHANGE, ParameterChangeEvent.NO_CHANGE), events);
+    assertEquals(Arrays.asList(ParameterChangeEvent.ATTACK_PROBABILITY_CHANGE, ParameterChangeEvent.NO_CHANGE), events);
     assertEquals(0.05, params.getMinP(), 1e-12);
     assertEquals(0.3, params.getMaxP(), 1e-12);
     assertEquals(0.95 / (0.05 * 10), new MinCostParameters(params).calculateSlope(), 1e-12);

@@ -900,20 +900,20 @@ public class Interface implements
 
 	protected JPanel createAxisLabelToggle(JPanel container, int index) {
 		JLabel label = new JLabel("X-axis Mode:");
-		JRadioButton omjrb = new JRadioButton(" P( No Intrusion | Alarm )", true);
-		omjrb.setMnemonic(KeyEvent.VK_P);
-		omjrb.setActionCommand(Interface.SET_PPV);
-		omjrb.addActionListener(this);
-		JRadioButton mjrb = new JRadioButton("P( Intrusion | Alarm )", true);
-		mjrb.setMnemonic(KeyEvent.VK_1);
-		mjrb.setActionCommand(Interface.UNSET_PPV);
-		mjrb.addActionListener(this);
+		JRadioButton oneMinusButton = new JRadioButton(" P( No Intrusion | Alarm )", true);
+		oneMinusButton.setMnemonic(KeyEvent.VK_P);
+		oneMinusButton.setActionCommand(Interface.SET_PPV);
+		oneMinusButton.addActionListener(this);
+		JRadioButton normalButton = new JRadioButton("P( Intrusion | Alarm )", true);
+		normalButton.setMnemonic(KeyEvent.VK_1);
+		normalButton.setActionCommand(Interface.UNSET_PPV);
+		normalButton.addActionListener(this);
 		ButtonGroup axisLabelGroup = new ButtonGroup();
-		axisLabelGroup.add(omjrb);
-		axisLabelGroup.add(mjrb);
+		axisLabelGroup.add(oneMinusButton);
+		axisLabelGroup.add(normalButton);
 		container.add(label);
-		container.add(omjrb);
-		container.add(mjrb);
+		container.add(oneMinusButton);
+		container.add(normalButton);
         return container;
     }
 	
@@ -986,10 +986,10 @@ public class Interface implements
 			XYDataItem item = (XYDataItem)this.baseDataSeries.getElementAt(selectedIndices[0]);
 			this.XTextField.setEnabled(true);
 			this.XTextField.setFormatterFactory(InterfaceHelpers.create01FormatterFactory());
-			this.XTextField.setText(FormattedXYDataItem.f.format(item.getX()));
+			this.XTextField.setText(FormattedXYDataItem.FORMAT.format(item.getX()));
 			this.YTextField.setEnabled(true);
 			this.YTextField.setFormatterFactory(InterfaceHelpers.create01FormatterFactory());
-			this.YTextField.setText(FormattedXYDataItem.f.format(item.getY()));
+			this.YTextField.setText(FormattedXYDataItem.FORMAT.format(item.getY()));
 		} else {
 			this.XTextField.setEnabled(false);
 			this.XTextField.setFormatterFactory(null);
@@ -1336,12 +1336,12 @@ public class Interface implements
 		this.setZoomButtonEnabled();
 	}
 	
-    protected void updateXAxis(boolean tru, String desc) {
+    protected void updateXAxis(boolean oneMinus, String xLabel) {
     	int index = this.tabbedPane.getSelectedIndex();
-        this.xAxis[index].setLabel(desc);
+        this.xAxis[index].setLabel(xLabel);
         
         for (int i=0; i<this.showables[index].size(); ++i) {
-        	((IdocXYSeriesGroup)this.showables[index].get(i)).setOneMinus(tru);
+        	((IdocXYSeriesGroup)this.showables[index].get(i)).setOneMinus(oneMinus);
         }
     }
 	
