@@ -35,7 +35,7 @@ public class ConvexHullXYSeries extends AbstractProcessedXYLineSeries {
 		else
 			dirty = false;
 
-		if ((baseDataSeries instanceof Updatable))
+		if (baseDataSeries instanceof Updatable)
 			((Updatable) baseDataSeries).update();
 
 		boolean wasNotifying = getNotify();

@@ -16,6 +16,6 @@ public class FormattedXYDataItem extends XYDataItem {
 	}
 
 	public String toString() {
-		return new String("( " + FORMAT.format(getX()) + ", " + FORMAT.format(getY()) + " )");
+		return "( " + FORMAT.format(getX()) + ", " + FORMAT.format(getY()) + " )";
 	}
 }

@@ -18,7 +18,7 @@ public class IdocXYSeries extends AbstractProcessedXYLineSeries implements Param
 
 		setDisplayParameters(plotIndex);
 
-		if ((dataSeries instanceof Updatable))
+		if (dataSeries instanceof Updatable)
 			((Updatable) dataSeries).update();
 		// следим за изменениями базовой серии
 		dataSeries.addChangeListener(this);
@@ -55,7 +55,7 @@ dirty = true;
 		else
 			dirty = false;
 
-		if ((baseDataSeries instanceof Updatable))
+		if (baseDataSeries instanceof Updatable)
 			((Updatable) baseDataSeries).update();
 
 		boolean wasNotifying = getNotify();

@@ -53,8 +53,6 @@ import org.jfree.chart.ChartMouseListener;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.ValueAxis;
-import org.jfree.chart.labels.StandardXYToolTipGenerator;
-import org.jfree.chart.labels.XYToolTipGenerator;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.general.SeriesException;
 import org.jfree.data.xy.XYDataItem;
@@ -788,8 +786,6 @@ public class Interface implements
     yAxis[chartIndex].setRange( MouseMoveChartPanel.CHART_RANGE );
     ValueAxis[] xExtraAxes = {xAxis[chartIndex]};
     ValueAxis[] yExtraAxes = {yAxis[chartIndex]};
-    XYToolTipGenerator coordTipGen = new StandardXYToolTipGenerator();
-    XYToolTipGenerator tipGen = null;
         
     chartPlot[chartIndex] = new XYPlot(
         null,

@@ -310,7 +310,6 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
   // /////////////////////////////////////////////////////
 
   public void zoomInBoth(double eventX, double eventY) {
-    translateToAxisPoint((int) eventX, (int) eventY);
     currView =
         setFixedRect(translateToAxisPoint((int) eventX, (int) eventY),
                      currView.getWidth() * ZOOM_IN_FACTOR, currView.getHeight()
@@ -321,7 +320,6 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
 
   public void zoomOutBoth(double eventX, double eventY) {
     if (zoomLevel > 1) {
-      translateToAxisPoint((int) eventX, (int) eventY);
       currView =
           setFixedRect(translateToAxisPoint((int) eventX, (int) eventY),
                        currView.getWidth() * ZOOM_OUT_FACTOR, currView.getHeight()
@@ -363,10 +361,10 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
     int xDelta = x - pressX;
     int yDelta = y - pressY;
 
-    int pointIsInChart = 0;
+    boolean pointIsInChart = false;
 
     if (coordInChart(x, y)) {
-      pointIsInChart = 1;
+      pointIsInChart = true;
       mouseInDataArea = true;
     } else {
       mouseInDataArea = false;
@@ -374,7 +372,7 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
 
     if (dragMode == RESIZE) {
       Rectangle2D.Double rect = createRect(pressX, pressY, x, y);
-      if (pointIsInChart == 0) {
+      if (!pointIsInChart) {
         ChartRenderingInfo info = this.getChartRenderingInfo();
         rect = (Rectangle2D.Double) rect.createIntersection(info
                                                             .getPlotInfo()
@@ -417,7 +415,7 @@ public class MouseMoveChartPanel extends ChartPanel implements KeyListener,
       lastYDelta = yDelta;
       zoomRect = rect;
       g2.dispose();
-    } else if (pointIsInChart != 0 && dragMode == MOVE) {
+    } else if (pointIsInChart && dragMode == MOVE) {
       this.setCursor(Interface.HAND_GRAB_CURSOR);
       if (zoomLevel > 0) {
         if (mouseMoveSufficient(x, y)) {

@@ -54,11 +54,9 @@ import org.jfree.chart.ChartMouseListener;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.ValueAxis;
-import org.jfree.chart.labels.StandardXYToolTipGenerator;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.general.SeriesException;
 import org.jfree.data.xy.XYDataItem;
-import org.jfree.data.xy.XYDataset;
 import org.jfree.ui.RectangleEdge;
 
 public class Interface implements
@@ -703,9 +701,6 @@ public class Interface implements
 		this.yAxis[index].setRange(MouseMoveChartPanel.CHART_RANGE);
 		ValueAxis[] xAxes = new ValueAxis[] { this.xAxis[index] };
 		ValueAxis[] yAxes = new ValueAxis[] { this.yAxis[index] };
-		StandardXYToolTipGenerator tooltipGen = new StandardXYToolTipGenerator();
-		
-		Object ccc = null;
 
 		this.chartPlot[index] = new XYPlot(null, this.xAxis[index], this.yAxis[index], null);
 		
@@ -718,8 +713,7 @@ public class Interface implements
 			this.chartPlot[index].setDataset(subscriber.getPlotIndex(), subscriber.getDataset());
 			this.chartPlot[index].setRenderer(subscriber.getPlotIndex(), subscriber.getRenderer());
 			if (subscriber.getPlotIndex() != 0) {
-				XYDataset ds = subscriber.getEmptyDataset();
-				this.chartPlot[index].setDataset(subscriber.getPlotIndex(), ds);
+				this.chartPlot[index].setDataset(subscriber.getPlotIndex(), subscriber.getEmptyDataset());
 			}
 		}
 		
