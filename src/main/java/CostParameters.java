@@ -40,13 +40,13 @@ public class CostParameters extends AbstractParameters {
 	public void update(double c00, double c01, double c10, double c11, double p) throws IllegalArgumentException {
 		checkValidity(c00, c01, c10, c11, p);
 // код типа события: 1 - изменились стоимости, 10 - изменилось p, 11 - изменилось всё
-		int eventType = 11;
+		int eventType = ParameterChangeEvent.BOTH_CHANGE;
 
 		if (this.c00 == c00 && this.c01 == c01 && this.c10 == c10 && this.c11 == c11)
 			eventType--;
 
 		if (this.p == p)
-			eventType -= 10;
+			eventType -= ParameterChangeEvent.ATTACK_PROBABILITY_CHANGE;
 
 		this.c00 = c00;
 		this.c01 = c01;

@@ -615,13 +615,13 @@ public class Interface implements
           
           idocMinPTextField = createFormattedTextField(
               InterfaceHelpers.create01FormatterFactory(),
-              ProbParameters.P_FORMAT.format( 0.01 ),
+              ProbParameters.P_FORMAT.format( ProbParameters.DEFAULT_MIN_P ),
               "Minimum Probability of Intrusion",
               UPDATE_IDOC_PARAMETERS);
           
           idocMaxPTextField = createFormattedTextField(
               InterfaceHelpers.create01FormatterFactory(),
-              ProbParameters.P_FORMAT.format( 0.1 ),
+              ProbParameters.P_FORMAT.format( ProbParameters.DEFAULT_MAX_P ),
               "Maximum Probability of Intrusion",
               UPDATE_IDOC_PARAMETERS);
           
@@ -893,7 +893,7 @@ public class Interface implements
             "P( Intrusion ):" );
         pTextField[chartIndex] = createFormattedTextField(
             InterfaceHelpers.create01FormatterFactory(),
-            CostParameters.P_FORMAT.format( 0.01 ),
+            CostParameters.P_FORMAT.format( CostParameters.DEFAULT_P ),
             P_OF_INTRUSION_DESCRIPTION, //tool tip text
             updateParametersCommand );
         paramPanel.add( pIntrusionLabel );
@@ -909,7 +909,7 @@ public class Interface implements
           uTextField[chartIndex] =
               createFormattedTextField(
                   InterfaceHelpers.create01FormatterFactory(),
-                  CostParameters.P_FORMAT.format( 0.0 ),
+                  CostParameters.P_FORMAT.format( RobustCostParameters.DEFAULT_U ),
                   "\u03b4[ u ]: Upper threshold delta for P( Intrusion )", //tool tip text
                   updateParametersCommand );
           JLabel lLabel = InterfaceHelpers.createCenteredGridLabel(
@@ -917,7 +917,7 @@ public class Interface implements
           lTextField[chartIndex] =
               createFormattedTextField(
                   InterfaceHelpers.create01FormatterFactory(),
-                  CostParameters.P_FORMAT.format( 0.0 ),
+                  CostParameters.P_FORMAT.format( RobustCostParameters.DEFAULT_L ),
                   "\u03b4[ l ]: Lower threshold delta for P( Intrusion )", //tool tip text
                   updateParametersCommand );
           paramPanel.add( InterfaceHelpers.createHorizontalFiller() );
@@ -943,12 +943,12 @@ public class Interface implements
           
           alphaTextField[chartIndex] = createFormattedTextField(
                   InterfaceHelpers.create01FormatterFactory(),
-                  CostParameters.P_FORMAT.format( 0.0 ),
+                  CostParameters.P_FORMAT.format( RobustCostParameters.DEFAULT_ALPHA ),
                   "\u03b4[ l ]: Delta for P( False Alarm )", //tool tip text
                   updateParametersCommand );
           betaTextField[chartIndex] = createFormattedTextField(
               InterfaceHelpers.create01FormatterFactory(),
-              CostParameters.P_FORMAT.format( 0.0 ),
+              CostParameters.P_FORMAT.format( RobustCostParameters.DEFAULT_BETA ),
               "\u03b4[ l ]: Delta for P( Detection )", //tool tip text
               updateParametersCommand );
           
@@ -976,25 +976,25 @@ public class Interface implements
         c00TextField[chartIndex] =
             createFormattedTextField(
                 InterfaceHelpers.createNumberFormatterFactory(),
-                CostParameters.COST_FORMAT.format( 0.0 ),
+                CostParameters.COST_FORMAT.format( CostParameters.DEFAULT_C00 ),
                 "C(0,0): Cost of intrusion with no alarm", //tool tip text
                 updateParametersCommand );
         c01TextField[chartIndex] =
             createFormattedTextField(
                 InterfaceHelpers.createNumberFormatterFactory(),
-                CostParameters.COST_FORMAT.format( 1.0 ),
+                CostParameters.COST_FORMAT.format( CostParameters.DEFAULT_C01 ),
                 "C(0,1): Cost of false alarm", //tool tip text
                 updateParametersCommand );
         c10TextField[chartIndex] =
             createFormattedTextField(
                 InterfaceHelpers.createNumberFormatterFactory(),
-                CostParameters.COST_FORMAT.format( 10.0 ),
+                CostParameters.COST_FORMAT.format( CostParameters.DEFAULT_C10 ),
                 "C(1,0): Cost of missed detection", //tool tip text
                 updateParametersCommand );
         c11TextField[chartIndex] =
             createFormattedTextField(
                 InterfaceHelpers.createNumberFormatterFactory(),
-                CostParameters.COST_FORMAT.format( 0.0 ),
+                CostParameters.COST_FORMAT.format( CostParameters.DEFAULT_C11 ),
                 "C(0,1): Cost of intrusion with alarm", //tool tip text
                 updateParametersCommand );
         paramPanel.add( costLabel );

@@ -581,11 +581,11 @@ public class Interface implements
 						maxLabel.setVerticalAlignment(SwingConstants.BOTTOM);
 						maxLabel.setHorizontalAlignment(SwingConstants.CENTER);
 							this.idocMinPTextField = this.createFormattedTextField(InterfaceHelpers.create01FormatterFactory(), 
-																						  ProbParameters.P_FORMAT.format(0.01),
+																						  ProbParameters.P_FORMAT.format(ProbParameters.DEFAULT_MIN_P),
 																						  "Minimum Probability of Intrusion",
 																						  Interface.UPDATE_IDOC_PARAMETERS);
 							this.idocMaxPTextField = this.createFormattedTextField(InterfaceHelpers.create01FormatterFactory(), 
-																						  ProbParameters.P_FORMAT.format(0.1),
+																						  ProbParameters.P_FORMAT.format(ProbParameters.DEFAULT_MAX_P),
 																						  "Maximum Probability of Intrusion",
 																						  Interface.UPDATE_IDOC_PARAMETERS);
 						idocParamSubPanel.add(InterfaceHelpers.createHorizontalFiller());
@@ -780,7 +780,7 @@ public class Interface implements
 					// Probability of Intrusion Label
 					label = InterfaceHelpers.createCenteredGridLabel("P( Intrusion ):");
 						this.pTextField[index] = this.createFormattedTextField(InterfaceHelpers.create01FormatterFactory(), 
-																					  CostParameters.P_FORMAT.format(.01),
+																					  CostParameters.P_FORMAT.format(CostParameters.DEFAULT_P),
 																					  "Probability of Intrusion",
 																					  actionCommand);
 					params.add(label);
@@ -792,12 +792,12 @@ public class Interface implements
 						label = InterfaceHelpers.createLeftGridLabel("P( Intrusion ) Δ:");
 						label2 = InterfaceHelpers.createCenteredGridLabel("δ[ u ]");
 							this.uTextField[index] = this.createFormattedTextField(InterfaceHelpers.create01FormatterFactory(), 
-																					   CostParameters.P_FORMAT.format(0.0),
+																					   CostParameters.P_FORMAT.format(RobustCostParameters.DEFAULT_U),
 																					   "δ[ u ]: Upper threshold delta for P( Intrusion )",
 																					   actionCommand);
 						label3 = InterfaceHelpers.createCenteredGridLabel("δ[ l ]");
 							this.lTextField[index] = this.createFormattedTextField(InterfaceHelpers.create01FormatterFactory(), 
-																					   CostParameters.P_FORMAT.format(0.0),
+																					   CostParameters.P_FORMAT.format(RobustCostParameters.DEFAULT_L),
 																					   "δ[ l ]: Lower threshold delta for P( Intrusion )",
 																					   actionCommand);
 						params.add(InterfaceHelpers.createHorizontalFiller());
@@ -815,11 +815,11 @@ public class Interface implements
 							label2 = InterfaceHelpers.createCenteredGridLabel("β");
 						label3 = InterfaceHelpers.createLeftGridLabel("Robust Δ:");
 							this.alphaTextField[index] = this.createFormattedTextField(InterfaceHelpers.create01FormatterFactory(), 
-																					  CostParameters.P_FORMAT.format(0.0),
+																					  CostParameters.P_FORMAT.format(RobustCostParameters.DEFAULT_ALPHA),
 																					  "δ[ l ]: Delta for P( False Alarm )",
 																					  actionCommand);
 							this.betaTextField[index] = this.createFormattedTextField(InterfaceHelpers.create01FormatterFactory(), 
-																					  CostParameters.P_FORMAT.format(0.0),
+																					  CostParameters.P_FORMAT.format(RobustCostParameters.DEFAULT_BETA),
 																					  "δ[ l ]: Delta for P( Detection )",
 																					  actionCommand);
 							params.add(InterfaceHelpers.createHorizontalFiller());
@@ -838,19 +838,19 @@ public class Interface implements
 					label5 = InterfaceHelpers.createCenteredGridLabel("No Alarm");
 					
 						this.c00TextField[index] = this.createFormattedTextField(InterfaceHelpers.createNumberFormatterFactory(), 
-																					   CostParameters.COST_FORMAT.format(0.0),
+																					   CostParameters.COST_FORMAT.format(CostParameters.DEFAULT_C00),
 																					   "C(0,0): Cost of intrusion with no alarm",
 																					   actionCommand);
 						this.c01TextField[index] = this.createFormattedTextField(InterfaceHelpers.createNumberFormatterFactory(), 
-																					   CostParameters.COST_FORMAT.format(1.0),
+																					   CostParameters.COST_FORMAT.format(CostParameters.DEFAULT_C01),
 																					   "C(0,1): Cost of false alarm",
 																					   actionCommand);
 						this.c10TextField[index] = this.createFormattedTextField(InterfaceHelpers.createNumberFormatterFactory(), 
-																					   CostParameters.COST_FORMAT.format(10.0),
+																					   CostParameters.COST_FORMAT.format(CostParameters.DEFAULT_C10),
 																					   "C(1,0): Cost of missed detection",
 																					   actionCommand);
 						this.c11TextField[index] = this.createFormattedTextField(InterfaceHelpers.createNumberFormatterFactory(), 
-																					   CostParameters.COST_FORMAT.format(0.0), 
+																					   CostParameters.COST_FORMAT.format(CostParameters.DEFAULT_C11), 
 																					   "C(0,1): Cost of intrusion with alarm",
 																					   actionCommand);
 					
