@@ -229,7 +229,7 @@ public class InterfaceDriver {
     return file;
   }
 
-  /** The seven points the issues' examples use. */
+  /** Seven points of an ROC curve, from (0, 0) to (1, 1). */
   public static final String[] SAMPLE = {
     "0 0", "0.05 0.4", "0.1 0.6", "0.2 0.75", "0.3 0.8", "0.5 0.9", "1 1"
   };
